@@ -14,7 +14,8 @@ public class AppDetails {
     //region # properties
 
     public String getAppJsonFeedUrl() {
-        return appJsonFeedUrl;
+        // The AppJsonFeedUrl system property, when set, points the app at another feed server.
+        return System.getProperty("AppJsonFeedUrl", appJsonFeedUrl);
     }
 
     //endregion
