@@ -74,7 +74,7 @@ public class PostGridViewAdapter extends BaseAdapter {
         // Rows are recycled, so a layout is inflated only when none is handed in. Both views are
         // set again below so a reused row shows none of its old data.
         if (convertView == null)
-            convertView = inflater.inflate(R.layout_2.grid_view_item_layout, parent, false);
+            convertView = inflater.inflate(R.layout.grid_view_item_layout, parent, false);
 
         ImageView thumbnailImageView = (ImageView) convertView.findViewById(R.id.thumbnailImageView);
         TextView thumbnailImageNumberTextView = (TextView) convertView.findViewById(R.id.thumbnailImageNumberTextView);
