@@ -1,0 +1,77 @@
+package com.jalbeto.android.slmemes;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import feedServer.FeedServer;
+
+/**
+ * Starts the stand-in feed server for the tests and the start, and waits for the app's work.
+ */
+public class FeedTestHelper {
+
+    /**
+     * Serves a copy of the sample images from the folder, post30 newest and post01 oldest, one
+     * minute apart, and points the app at it.
+     */
+    public static FeedServer startFeedServer(File imagesFolder) throws IOException {
+        File[] sampleImages = new File("stubs/feedImages").listFiles();
+        for (File sampleImage : sampleImages) {
+            File image = new File(imagesFolder, sampleImage.getName());
+            Files.copy(sampleImage.toPath(), image.toPath());
+            image.setLastModified(1588327200000L + 60000L * Integer.parseInt(sampleImage.getName().replaceAll("\\D", "")));
+        }
+
+        FeedServer feedServer = new FeedServer(imagesFolder, 0);
+        System.setProperty("AppJsonFeedUrl", feedServer.getFeedUrl());
+
+        return feedServer;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Waits until MainActivity has finished loading a page and shows its grid. */
+    public static void waitForGrid(MainActivity mainActivity) throws InterruptedException {
+        waitFor(() -> mainActivity.findViewById(R.id.mainProgressBar).getVisibility() != View.VISIBLE
+                && mainActivity.findViewById(R.id.postGridView).getVisibility() == View.VISIBLE);
+    }
+
+    /** Whether Glide has put a downloaded image in the view: the placeholder and error images come from resources. */
+    public static boolean isImageLoaded(ImageView imageView) {
+        return imageView.getDrawable() != null && shadowOf(imageView.getDrawable()).getCreatedFromResId() == -1;
+    }
+
+    /** The grid's labels, as the adapter makes them. */
+    public static List<String> getGridLabels(MainActivity mainActivity) {
+        GridView postGridView = mainActivity.findViewById(R.id.postGridView);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < postGridView.getAdapter().getCount(); i++) {
+            View view = postGridView.getAdapter().getView(i, null, postGridView);
+            labels.add(((TextView) view.findViewById(R.id.thumbnailImageNumberTextView)).getText().toString());
+        }
+
+        return labels;
+    }
+}
