@@ -10,35 +10,46 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.TemporaryFolder;
+
 import feedServer.FeedServer;
 
 /**
- * Starts the stand-in feed server for the tests and the start, and waits for the app's work.
+ * A test rule that serves a copy of the sample images from the stand-in feed server, post30 newest
+ * and post01 oldest, one minute apart, and points the app at it. Its static helpers wait for the
+ * app's work.
  */
-public class FeedTestHelper {
+public class FeedTestHelper extends TemporaryFolder {
+    private File imagesFolder;
+    private FeedServer feedServer;
 
-    /**
-     * Serves a copy of the sample images from the folder, post30 newest and post01 oldest, one
-     * minute apart, and points the app at it.
-     */
-    public static FeedServer startFeedServer(File imagesFolder) throws IOException {
-        File[] sampleImages = new File("stubs/feedImages").listFiles();
-        for (File sampleImage : sampleImages) {
+    @Override
+    protected void before() throws Throwable {
+        super.before();
+        imagesFolder = newFolder();
+        for (File sampleImage : new File("stubs/feedImages").listFiles()) {
             File image = new File(imagesFolder, sampleImage.getName());
             Files.copy(sampleImage.toPath(), image.toPath());
             image.setLastModified(1588327200000L + 60000L * Integer.parseInt(sampleImage.getName().replaceAll("\\D", "")));
         }
 
-        FeedServer feedServer = new FeedServer(imagesFolder, 0);
+        feedServer = new FeedServer(imagesFolder, 0);
         System.setProperty("AppJsonFeedUrl", feedServer.getFeedUrl());
+    }
 
-        return feedServer;
+    @Override
+    protected void after() {
+        feedServer.stop();
+        super.after();
+    }
+
+    public File getImagesFolder() {
+        return imagesFolder;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -5,8 +5,6 @@ import static com.jalbeto.android.slmemes.FeedTestHelper.isImageLoaded;
 import static com.jalbeto.android.slmemes.FeedTestHelper.waitFor;
 import static com.jalbeto.android.slmemes.FeedTestHelper.waitForGrid;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +23,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.jalbeto.android.slmemes.dataOperations.isolatedStorage.AppDataOperations;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,23 +35,14 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
-import feedServer.FeedServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
-    public TemporaryFolder temporaryFolder = new TemporaryFolder();
-    private FeedServer feedServer;
+    public FeedTestHelper feed = new FeedTestHelper();
 
     @Before
     public void setUp() throws Exception {
-        feedServer = FeedTestHelper.startFeedServer(temporaryFolder.getRoot());
         new AppDataOperations(RuntimeEnvironment.getApplication()).setIsWelcomed(true);
-    }
-
-    @After
-    public void tearDown() {
-        feedServer.stop();
     }
 
     private MainActivity startMainActivity() throws Exception {
@@ -110,7 +97,7 @@ public class MainActivityTest {
 
         // With the feed emptied, the older page can only come back from the cache.
         click(mainActivity, R.id.postNavigationPreviousImageButton);
-        for (File image : temporaryFolder.getRoot().listFiles()) {
+        for (File image : feed.getImagesFolder().listFiles()) {
             image.delete();
         }
         click(mainActivity, R.id.postNavigationPreviousImageButton);
@@ -129,7 +116,7 @@ public class MainActivityTest {
         assertEquals(25, getGridLabels(mainActivity).size());
 
         for (int i = 1; i <= 10; i++) {
-            new File(temporaryFolder.getRoot(), String.format("post%02d.png", i)).delete();
+            new File(feed.getImagesFolder(), String.format("post%02d.png", i)).delete();
         }
         shadowOf(mainActivity).clickMenuItem(R.id.toolbarItemRefresh);
         waitForGrid(mainActivity);
@@ -150,7 +137,7 @@ public class MainActivityTest {
     @Test
     public void anUnreadableFeedOffersARetry() throws Exception {
         // An image is no JSON.
-        System.setProperty("AppJsonFeedUrl", feedServer.getFeedUrl().replaceFirst("/feed\\?.*", "/images/post01.png"));
+        System.setProperty("AppJsonFeedUrl", System.getProperty("AppJsonFeedUrl").replaceFirst("/feed\\?.*", "/images/post01.png"));
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog retryDialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -159,13 +146,11 @@ public class MainActivityTest {
 
         retryDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != retryDialog);
-        AlertDialog secondDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotSame(retryDialog, secondDialog);
 
-        secondDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(mainActivity.getMainLooper()).idle();
-        assertEquals(secondDialog, ShadowDialog.getLatestDialog());
-        assertEquals(View.VISIBLE, visibility(mainActivity, R.id.watermarkImageView));
+        // Cancel starts no load, which would show the progress bar at once.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(View.INVISIBLE, visibility(mainActivity, R.id.mainProgressBar));
+        assertEquals(R.drawable.watermark_image_loading_failed, watermarkResourceId(mainActivity));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.jalbeto.android.slmemes.FeedTestHelper.isImageLoaded;
 import static com.jalbeto.android.slmemes.FeedTestHelper.waitFor;
 import static com.jalbeto.android.slmemes.FeedTestHelper.waitForGrid;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,11 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalbeto.android.slmemes.dataOperations.isolatedStorage.AppDataOperations;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import feedServer.FeedServer;
 import layout.PostDisplayFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,20 +39,11 @@ public class PreviewActivityTest {
     private static final String FirstPostUrl = "https://m.facebook.com/1000/photos/post30/?type=1&theater";
 
     @Rule
-    public TemporaryFolder temporaryFolder = new TemporaryFolder();
-    private File imagesFolder;
-    private FeedServer feedServer;
+    public FeedTestHelper feed = new FeedTestHelper();
 
     @Before
     public void setUp() throws Exception {
-        imagesFolder = temporaryFolder.newFolder();
-        feedServer = FeedTestHelper.startFeedServer(imagesFolder);
         new AppDataOperations(RuntimeEnvironment.getApplication()).setIsWelcomed(true);
-    }
-
-    @After
-    public void tearDown() {
-        feedServer.stop();
     }
 
     /** Starts the app and taps the grid's thumbnail at the position. */
@@ -100,7 +86,7 @@ public class PreviewActivityTest {
 
     @Test
     public void saveDownloadsTheImageOnceAndNotifies() throws Exception {
-        File externalStorage = temporaryFolder.newFolder();
+        File externalStorage = feed.newFolder();
         ShadowEnvironment.setExternalStorageDirectory(externalStorage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(externalStorage.toPath());
         File downloads = new File(externalStorage, "Download");
@@ -116,7 +102,7 @@ public class PreviewActivityTest {
         waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
 
         File image = new File(downloads, "SLMemes_Image_2020_05_01_10_30_00.jpg");
-        assertEquals(new File(imagesFolder, "post30.png").length(), image.length());
+        assertEquals(new File(feed.getImagesFolder(), "post30.png").length(), image.length());
         NotificationManager notificationManager = (NotificationManager) previewActivity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(image.getName(), shadowOf(notificationManager).getAllNotifications().get(0).extras.getString("android.title"));
 

@@ -12,32 +12,16 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import feedServer.FeedServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     @Rule
-    public TemporaryFolder temporaryFolder = new TemporaryFolder();
-    private FeedServer feedServer;
-
-    @Before
-    public void setUp() throws Exception {
-        feedServer = FeedTestHelper.startFeedServer(temporaryFolder.getRoot());
-    }
-
-    @After
-    public void tearDown() {
-        feedServer.stop();
-    }
+    public FeedTestHelper feed = new FeedTestHelper();
 
     @Test
     public void firstStartShowsTheTipsUntilDone() {
