@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 
 import feedServer.FeedServer;
 
@@ -61,6 +62,14 @@ public class FeedTestHelper extends TemporaryFolder {
             }
         }
         fail("timed out");
+    }
+
+    /** Launches MainActivity and waits until its first page shows. */
+    public static MainActivity startMainActivity() throws InterruptedException {
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForGrid(mainActivity);
+
+        return mainActivity;
     }
 
     /** Waits until MainActivity has finished loading a page and shows its grid. */

@@ -2,6 +2,7 @@ package com.jalbeto.android.slmemes;
 
 import static com.jalbeto.android.slmemes.FeedTestHelper.getGridLabels;
 import static com.jalbeto.android.slmemes.FeedTestHelper.isImageLoaded;
+import static com.jalbeto.android.slmemes.FeedTestHelper.startMainActivity;
 import static com.jalbeto.android.slmemes.FeedTestHelper.waitFor;
 import static com.jalbeto.android.slmemes.FeedTestHelper.waitForGrid;
 import static org.junit.Assert.assertEquals;
@@ -43,13 +44,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         new AppDataOperations(RuntimeEnvironment.getApplication()).setIsWelcomed(true);
-    }
-
-    private MainActivity startMainActivity() throws Exception {
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForGrid(mainActivity);
-
-        return mainActivity;
     }
 
     private static void click(MainActivity mainActivity, int viewId) throws Exception {

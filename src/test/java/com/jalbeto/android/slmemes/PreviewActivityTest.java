@@ -2,7 +2,7 @@ package com.jalbeto.android.slmemes;
 
 import static com.jalbeto.android.slmemes.FeedTestHelper.isImageLoaded;
 import static com.jalbeto.android.slmemes.FeedTestHelper.waitFor;
-import static com.jalbeto.android.slmemes.FeedTestHelper.waitForGrid;
+import static com.jalbeto.android.slmemes.FeedTestHelper.startMainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +48,7 @@ public class PreviewActivityTest {
 
     /** Starts the app and taps the grid's thumbnail at the position. */
     private static PreviewActivity openPreview(int position) throws Exception {
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForGrid(mainActivity);
+        MainActivity mainActivity = startMainActivity();
         GridView postGridView = mainActivity.findViewById(R.id.postGridView);
         postGridView.performItemClick(null, position, position);
 

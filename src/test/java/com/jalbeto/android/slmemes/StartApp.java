@@ -7,7 +7,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -28,8 +27,7 @@ public class StartApp {
         FeedServer feedServer = new FeedServer(new File("stubs/feedImages"), 0);
         System.setProperty("AppJsonFeedUrl", feedServer.getFeedUrl());
 
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FeedTestHelper.waitForGrid(mainActivity);
+        MainActivity mainActivity = FeedTestHelper.startMainActivity();
         List<String> labels = FeedTestHelper.getGridLabels(mainActivity);
         Intent startedIntent = shadowOf(mainActivity).getNextStartedActivity();
 
