@@ -18,11 +18,7 @@ public class JsonOperations {
     //region # basic json operations
 
     public JsonFeed deserialize(String jsonString) throws JSONException {
-        // These are declared outside the loop, so a post without "pageId" or "imageUrl" reuses the
-        // value from an earlier post.
-        String pageId = null;
         String postId = null;
-        String imageUrl = null;
 
         JsonFeed jsonFeed = new JsonFeed();
 
@@ -35,6 +31,9 @@ public class JsonOperations {
 
             for (int i = 0; i < dataPostArray.length(); i++) {
                 JSONObject post = dataPostArray.getJSONObject(i);
+                // Declared per post, so a post without "pageId" or "imageUrl" is skipped below.
+                String pageId = null;
+                String imageUrl = null;
 
                 if (post.has("id")) {
                     postId = post.getString("id");
@@ -69,11 +68,13 @@ public class JsonOperations {
 
             if (jsonFeed.posts != null && jsonFeed.posts.size() > 0) {
                 // Sorts newest first by plain string comparison of "created_time". A kept post
-                // without that field has a null date and makes the sort throw
-                // NullPointerException.
+                // without that field has a null date and sorts after all dated posts.
                 Collections.sort(jsonFeed.posts, new Comparator<Post>() {
                     @Override
                     public int compare(Post o1, Post o2) {
+                        if (o1.getPublishedDate() == null || o2.getPublishedDate() == null) {
+                            return (o1.getPublishedDate() == null ? 1 : 0) - (o2.getPublishedDate() == null ? 1 : 0);
+                        }
                         return o2.getPublishedDate().compareTo(o1.getPublishedDate());
                     }
                 });
