@@ -222,7 +222,7 @@ public class PreviewActivity extends AppCompatActivity {
     /**
      * Turns the published date into a file-name-safe id: the date and time fields keep their
      * digits and all separators become underscores. The output is rendered in the device's default
-     * time zone. On a parse failure the empty string is returned, so posts with unparsable dates
+     * time zone. On a parse failure or a missing date the empty string is returned, so such posts
      * share the name ending in "_Image_.jpg".
      */
     private String getImageDateId(String dateTime) {
@@ -234,7 +234,7 @@ public class PreviewActivity extends AppCompatActivity {
         SimpleDateFormat outputDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
         try {
             imageDateId = outputDateFormat.format(inputDateFormat.parse(dateTime));
-        }catch (ParseException ex){
+        }catch (ParseException | NullPointerException ex){
             baseHelper.logExceptionInformation(FileDownloadExceptionTag,ex);
         }
 
@@ -501,34 +501,39 @@ public class PreviewActivity extends AppCompatActivity {
                             boolean isCreated = file.createNewFile();
                             if (isCreated) {
                                 if (file.exists()) {
-                                    InputStream inputStream = new BufferedInputStream(urlResult.openStream());
-                                    OutputStream outputStream = new FileOutputStream(file);
-                                    byte data[] = new byte[1024];
+                                    InputStream inputStream = null;
+                                    OutputStream outputStream = null;
+                                    try {
+                                        inputStream = new BufferedInputStream(urlResult.openStream());
+                                        outputStream = new FileOutputStream(file);
+                                        byte data[] = new byte[1024];
 
-                                    long totalBytes = 0;
-                                    int count;
+                                        long totalBytes = 0;
+                                        int count;
 
-                                    while ((count = inputStream.read(data)) != -1) {
-                                        totalBytes += count;
-                                        // Progress is a whole percentage of the reported content
-                                        // length. totalBytes is a long, so totalBytes * 100 cannot
-                                        // overflow an int before the division. Example: 51200 of
-                                        // 204800 bytes gives 25. A reported length of 0 throws
-                                        // ArithmeticException, and the catch below turns that into
-                                        // Failed.
-                                        publishProgress((int) ((totalBytes * 100) / totalContentSize));
-                                        outputStream.write(data, 0, count);
+                                        while ((count = inputStream.read(data)) != -1) {
+                                            totalBytes += count;
+                                            // Progress is a whole percentage of the reported content
+                                            // length. totalBytes is a long, so totalBytes * 100 cannot
+                                            // overflow an int before the division. Example: 51200 of
+                                            // 204800 bytes gives 25.
+                                            publishProgress((int) ((totalBytes * 100) / totalContentSize));
+                                            outputStream.write(data, 0, count);
+                                        }
+                                        outputStream.flush();
+                                        /*
+                                         Setting status to success; an empty download counts as failed
+                                         */
+                                        status = totalBytes > 0 ? DownloadStatus.Success : DownloadStatus.Failed;
+                                    } finally {
+                                        /*
+                                         Closing streams, and removing a file that was not fully
+                                         downloaded so that a later save tries again
+                                         */
+                                        if (outputStream != null) outputStream.close();
+                                        if (inputStream != null) inputStream.close();
+                                        if (status != DownloadStatus.Success) file.delete();
                                     }
-                                    outputStream.flush();
-                                    /*
-                                     Closing streams
-                                     */
-                                    outputStream.close();
-                                    inputStream.close();
-                                    /*
-                                     Setting status to success
-                                     */
-                                    status = DownloadStatus.Success;
                                 } else {
                                     status = DownloadStatus.AlreadyExists;
                                 }
@@ -575,6 +580,8 @@ public class PreviewActivity extends AppCompatActivity {
                     Toast.makeText(parentContext, parentContext.baseHelper.getStringValue(R.string.PreviewActivityInfoMessageImageAlreadyExists), Toast.LENGTH_SHORT).show();
                 } else if (status == DownloadStatus.DownloadsFolderNotFound) {
                     Toast.makeText(parentContext, parentContext.baseHelper.getStringValue(R.string.PreviewActivityInfoMessageDownloadsFolderNotFound), Toast.LENGTH_SHORT).show();
+                } else if (status == DownloadStatus.Failed) {
+                    Toast.makeText(parentContext, parentContext.baseHelper.getStringValue(R.string.PreviewActivityInfoMessageImageSaveFailed), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -4,6 +4,7 @@ import static com.jalbeto.android.slmemes.FeedTestHelper.isImageLoaded;
 import static com.jalbeto.android.slmemes.FeedTestHelper.waitFor;
 import static com.jalbeto.android.slmemes.FeedTestHelper.startMainActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -84,7 +85,7 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void saveDownloadsTheImageOnceAndNotifies() throws Exception {
+    public void saveDownloadsTheImageOnceAndNotifiesAndAFailedSaveLeavesNoFile() throws Exception {
         File externalStorage = feed.newFolder();
         ShadowEnvironment.setExternalStorageDirectory(externalStorage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(externalStorage.toPath());
@@ -96,12 +97,22 @@ public class PreviewActivityTest {
         String[] permissions = shadowOf(previewActivity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, permissions[2]);
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        // The server loses the image, so the download fails after the file is created.
+        File served = new File(feed.getImagesFolder(), "post30.png");
+        File hidden = new File(feed.getImagesFolder(), "post30.hidden");
+        served.renameTo(hidden);
+        previewActivity.onRequestPermissionsResult(1, permissions, granted);
+        String failed = previewActivity.getString(R.string.PreviewActivityInfoMessageImageSaveFailed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        File image = new File(downloads, "SLMemes_Image_2020_05_01_10_30_00.jpg");
+        assertFalse(image.exists());
+
+        hidden.renameTo(served);
         previewActivity.onRequestPermissionsResult(1, permissions, granted);
         String saved = previewActivity.getString(R.string.PreviewActivityInfoMessageImageSaved);
         waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
 
-        File image = new File(downloads, "SLMemes_Image_2020_05_01_10_30_00.jpg");
-        assertEquals(new File(feed.getImagesFolder(), "post30.png").length(), image.length());
+        assertEquals(served.length(), image.length());
         NotificationManager notificationManager = (NotificationManager) previewActivity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(image.getName(), shadowOf(notificationManager).getAllNotifications().get(0).extras.getString("android.title"));
 
