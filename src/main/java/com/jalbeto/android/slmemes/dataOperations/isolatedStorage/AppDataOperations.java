@@ -37,10 +37,10 @@ public class AppDataOperations  {
 
         String storedData = "";
 
-        try {
+        // The reader closes on every path, errors included.
+        try (FileInputStream fis = context.openFileInput(AppDataStorageFileName);
+             InputStreamReader isr = new InputStreamReader(fis)) {
             char[] charBuffer = new char[100];
-            FileInputStream fis = context.openFileInput(AppDataStorageFileName);
-            InputStreamReader isr = new InputStreamReader(fis);
             int charRead;
 
             while ((charRead = isr.read(charBuffer)) > 0) {
@@ -48,7 +48,6 @@ public class AppDataOperations  {
                 storedData += readstring;
             }
 
-            isr.close();
             isWelcomed = Boolean.parseBoolean(storedData);
         }
         catch (FileNotFoundException fileNotFountException) {
@@ -69,12 +68,10 @@ public class AppDataOperations  {
     public void setIsWelcomed(boolean isWelcomed) {
         String isWelcomedString = Boolean.toString(isWelcomed);
 
-        try {
-            FileOutputStream fos =
-                    context.openFileOutput(AppDataStorageFileName, Context.MODE_PRIVATE);
+        try (FileOutputStream fos =
+                     context.openFileOutput(AppDataStorageFileName, Context.MODE_PRIVATE)) {
             fos.write(isWelcomedString.getBytes());
             fos.flush();
-            fos.close();
         }
         catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
