@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +54,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static final String ViewIndexKey = "ViewIndex";
     public static final String SelectedImagePositionKey = "SelectedImagePosition";
     BaseHelper baseHelper;
-    private List<JsonContentCache> globalJsonContentCache = new ArrayList<JsonContentCache>();
+    // Copy-on-write, so a load's background read of the cache is safe while an earlier load adds
+    // to it on the UI thread.
+    private List<JsonContentCache> globalJsonContentCache = new CopyOnWriteArrayList<JsonContentCache>();
     private JsonFeed appJsonFeed;
     private GridView postGridView;
     private ImageButton postNavigationNextImageButton;
