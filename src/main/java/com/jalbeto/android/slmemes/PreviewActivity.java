@@ -501,11 +501,9 @@ public class PreviewActivity extends AppCompatActivity {
                             boolean isCreated = file.createNewFile();
                             if (isCreated) {
                                 if (file.exists()) {
-                                    InputStream inputStream = null;
-                                    OutputStream outputStream = null;
-                                    try {
-                                        inputStream = new BufferedInputStream(urlResult.openStream());
-                                        outputStream = new FileOutputStream(file);
+                                    // Both streams close on every path, errors included.
+                                    try (InputStream inputStream = new BufferedInputStream(urlResult.openStream());
+                                         OutputStream outputStream = new FileOutputStream(file)) {
                                         byte data[] = new byte[1024];
 
                                         long totalBytes = 0;
@@ -527,11 +525,9 @@ public class PreviewActivity extends AppCompatActivity {
                                         status = totalBytes > 0 ? DownloadStatus.Success : DownloadStatus.Failed;
                                     } finally {
                                         /*
-                                         Closing streams, and removing a file that was not fully
-                                         downloaded so that a later save tries again
+                                         Removing a file that was not fully downloaded so that a
+                                         later save tries again
                                          */
-                                        if (outputStream != null) outputStream.close();
-                                        if (inputStream != null) inputStream.close();
                                         if (status != DownloadStatus.Success) file.delete();
                                     }
                                 } else {

@@ -73,7 +73,7 @@ public class JsonOperations {
                     @Override
                     public int compare(Post o1, Post o2) {
                         if (o1.getPublishedDate() == null || o2.getPublishedDate() == null) {
-                            return (o1.getPublishedDate() == null ? 1 : 0) - (o2.getPublishedDate() == null ? 1 : 0);
+                            return Boolean.compare(o1.getPublishedDate() == null, o2.getPublishedDate() == null);
                         }
                         return o2.getPublishedDate().compareTo(o1.getPublishedDate());
                     }
