@@ -41,13 +41,13 @@ public class PostGridViewAdapter extends BaseAdapter {
     //endregion
     //region # constructor
 
-    public PostGridViewAdapter(Context c, RequestManager glideRequestsManager, ArrayList<ImageItem> mNormalImageUrls)
+    public PostGridViewAdapter(Context context, RequestManager glideRequestsManager, ArrayList<ImageItem> imageItems)
     {
-        this.context = c;
-        this.imageItems = mNormalImageUrls;
+        this.context = context;
+        this.imageItems = imageItems;
         this.glide = glideRequestsManager;
 
-        inflater = LayoutInflater.from(c);
+        inflater = LayoutInflater.from(context);
     }
 
     //endregion
@@ -76,8 +76,8 @@ public class PostGridViewAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.grid_view_item_layout, parent, false);
 
-        ImageView thumbnailImageView = (ImageView) convertView.findViewById(R.id.thumbnailImageView);
-        TextView thumbnailImageNumberTextView = (TextView) convertView.findViewById(R.id.thumbnailImageNumberTextView);
+        ImageView thumbnailImageView = convertView.findViewById(R.id.thumbnailImageView);
+        TextView thumbnailImageNumberTextView = convertView.findViewById(R.id.thumbnailImageNumberTextView);
 
         final String normalImageUrl = imageItems.get(position).getNormalImageUrl();
 
