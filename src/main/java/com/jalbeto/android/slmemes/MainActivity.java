@@ -384,18 +384,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             return imageItems;
         }
 
-        int pageIndex;
+        int imageNumber;
 
         for (int i = 0; i < appJsonFeed.posts.size(); i++) {
             if (selectedViewIndex == 0) {
                 // On the first page this works out to i + 1, so items are numbered 1..n.
-                pageIndex = selectedViewIndex + 1;
+                imageNumber = selectedViewIndex + 1;
 
-                pageIndex = (pageIndex * (i + 1));
+                imageNumber = (imageNumber * (i + 1));
             } else {
                 // Numbering after the first page assumes 25 posts per page. For example, view
                 // index 2 and item 0 gives 2 * 25 + 1 = 51.
-                pageIndex = (selectedViewIndex * 25) + (i + 1);
+                imageNumber = (selectedViewIndex * 25) + (i + 1);
             }
 
             Post post = appJsonFeed.posts.get(i);
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Posts without a normal image URL are skipped, but their number is still used up, so
             // item numbers can have gaps. Grid positions follow only the posts that were kept.
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                ImageItem imageItem = new ImageItem(pageIndex, post.getPublishedDate(), post.getNormalImageUrl());
+                ImageItem imageItem = new ImageItem(imageNumber, post.getPublishedDate(), imageUrl);
                 imageItems.add(imageItem);
             }
         }
