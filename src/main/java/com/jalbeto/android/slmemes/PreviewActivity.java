@@ -139,16 +139,16 @@ public class PreviewActivity extends AppCompatActivity {
         If it exists then we call the setPostTabLayout method.
      */
     private void initPostTabLayout() {
-        if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getBundle("JsonFeed") != null) {
-            Bundle bundle = getIntent().getExtras().getBundle("JsonFeed");
+        if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getBundle(MainActivity.JsonFeedKey) != null) {
+            Bundle bundle = getIntent().getExtras().getBundle(MainActivity.JsonFeedKey);
             if(bundle != null){
                 // ViewIndex defaults to 0 when absent and is only used for the page number in
                 // navigation logs.
-                selectedViewIndex = bundle.getInt("ViewIndex");
-                selectedJsonFeed = (JsonFeed)bundle.getSerializable("JsonFeed");
+                selectedViewIndex = bundle.getInt(MainActivity.ViewIndexKey);
+                selectedJsonFeed = (JsonFeed)bundle.getSerializable(MainActivity.JsonFeedKey);
                 // The selected image position is read from the outer extras, not from the JsonFeed
                 // bundle.
-                setPostTabLayout(bundle,getIntent().getExtras().getInt("SelectedImagePosition"));
+                setPostTabLayout(bundle,getIntent().getExtras().getInt(MainActivity.SelectedImagePositionKey));
             }
         }
     }

@@ -34,7 +34,7 @@ public class WelcomeActivity extends AppCompatActivity {
             if (getIntent() != null && getIntent().getExtras() != null) {
                 // Without intent extras, neither the pager nor the button handlers are set up, and
                 // the buttons do nothing.
-                setWelcomeTabLayout(getIntent().getExtras().getBundle("WelcomeDataBundle"), 0);
+                setWelcomeTabLayout(getIntent().getExtras().getBundle(MainActivity.WelcomeDataBundleKey), 0);
                 welcomePreviousButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.jalbeto.android.slmemes.MainActivity;
 import com.jalbeto.android.slmemes.domainEntity.JsonFeed;
 
 import layout.PostDisplayFragment;
@@ -32,8 +33,8 @@ public class PostTabFragmentPagerAdapter extends FragmentStatePagerAdapter {
         this.context = context;
 
         // Reads the "JsonFeed" and "ViewIndex" keys. A missing int key gives 0.
-        this.jsonFeed = (JsonFeed) bundle.getSerializable("JsonFeed");
-        this.viewIndex = bundle.getInt("ViewIndex");
+        this.jsonFeed = (JsonFeed) bundle.getSerializable(MainActivity.JsonFeedKey);
+        this.viewIndex = bundle.getInt(MainActivity.ViewIndexKey);
     }
 
     //endregion

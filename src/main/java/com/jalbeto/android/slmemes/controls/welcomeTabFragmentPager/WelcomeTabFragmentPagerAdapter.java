@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.jalbeto.android.slmemes.MainActivity;
 import com.jalbeto.android.slmemes.domainEntity.data.welcome.WelcomeData;
 
 import layout.WelcomeFragment;
@@ -32,7 +33,7 @@ public class WelcomeTabFragmentPagerAdapter extends FragmentStatePagerAdapter {
         this.context = context;
         // Read from the "WelcomeDataBundle" key. getCount and getItem use it and its page list
         // directly.
-        this.welcomeData = (WelcomeData) bundle.getSerializable("WelcomeDataBundle");
+        this.welcomeData = (WelcomeData) bundle.getSerializable(MainActivity.WelcomeDataBundleKey);
     }
 
     //endregion
