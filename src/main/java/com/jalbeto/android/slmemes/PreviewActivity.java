@@ -491,10 +491,9 @@ public class PreviewActivity extends AppCompatActivity {
                         URLConnection connection = urlResult.openConnection();
                         connection.connect();
                         int totalContentSize = connection.getContentLength();
-                        final String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsoluteFile().toString();
                         File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                         if (downloadsFolder.exists()) {
-                            File file = new File(downloadsPath, imageName);
+                            File file = new File(downloadsFolder, imageName);
                             // createNewFile returns false when a file of that name is already
                             // present. An earlier download is therefore never overwritten, and the
                             // result is AlreadyExists.
