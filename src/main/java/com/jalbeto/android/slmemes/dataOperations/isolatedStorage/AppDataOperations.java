@@ -50,7 +50,7 @@ public class AppDataOperations  {
 
             isWelcomed = Boolean.parseBoolean(storedData);
         }
-        catch (FileNotFoundException fileNotFountException) {
+        catch (FileNotFoundException fileNotFoundException) {
             // On first run there is no file yet, so false is written and returned.
             setIsWelcomed(false);
         }
